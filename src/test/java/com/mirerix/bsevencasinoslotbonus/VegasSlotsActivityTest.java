@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -35,8 +36,8 @@ public class VegasSlotsActivityTest {
         return Robolectric.buildActivity(VegasSlotsActivity.class).setup().get();
     }
 
-    private static boolean adRemoved() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getBoolean("isAdRemoved", false);
+    private static SharedPreferences preferences() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static CCMenuItem item(CCNode node, String text) {
@@ -54,11 +55,11 @@ public class VegasSlotsActivityTest {
 
     @Test
     public void startShowsMainMenuAndInterstitialUnlessAdsRemoved() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isAdRemoved", true).commit();
+        preferences().edit().putBoolean("isAdRemoved", true).commit();
         start();
         assertTrue(ShadowLog.getLogsForTag("AppLovin").isEmpty());
 
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        preferences().edit().clear().commit();
         start();
         assertTrue(CCDirector.sharedDirector().getRunningScene().getChildren().get(0) instanceof MainMenuLayer);
         assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size());
@@ -68,7 +69,7 @@ public class VegasSlotsActivityTest {
     public void startRestoresOwnedPurchases() {
         String removeAds = IInAppBillingService.pay(PACKAGE + ".removeads");
         start();
-        assertTrue(adRemoved());
+        assertTrue(preferences().getBoolean("isAdRemoved", false));
         assertEquals(0, store.consumePurchase(3, PACKAGE, removeAds));
 
         String coins = IInAppBillingService.pay(PACKAGE + ".1kcoins");
