@@ -134,7 +134,7 @@ public class VegasSlotsActivity extends Activity {
 		initSocial();
 		
 		// create a scene
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		// add our layer
 		scene.addChild (new MainMenuLayer());
 	    // let's run it
