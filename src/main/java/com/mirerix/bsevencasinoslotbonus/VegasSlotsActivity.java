@@ -236,10 +236,10 @@ public class VegasSlotsActivity extends Activity {
  		   catch(Exception err)
  		   {
               	AlertDialog alert= new AlertDialog.Builder(context).create();
-  		 		final Writer result1 = new StringWriter();
-  		 		final PrintWriter printWriter = new PrintWriter(result1);
+  		 		final Writer stackTrace = new StringWriter();
+  		 		final PrintWriter printWriter = new PrintWriter(stackTrace);
   		 		err.printStackTrace(printWriter);
-              	alert.setMessage(result1.toString());
+              	alert.setMessage(stackTrace.toString());
               	alert.show();
  		   }
  	   }
