@@ -1,4 +1,4 @@
-// Stand-in for cocos2d-android's node: a tree of children with a position and a tag.
+// Stand-in for cocos2d-android's node: a tree of children with a tag; position is not kept.
 package org.cocos2d.nodes;
 
 import java.util.ArrayList;
@@ -6,7 +6,6 @@ import java.util.List;
 
 public class CCNode {
     private final List<CCNode> children = new ArrayList<CCNode>();
-    private float x, y;
     private int tag;
 
     public void addChild(CCNode child) {
@@ -18,8 +17,6 @@ public class CCNode {
     }
 
     public void setPosition(float x, float y) {
-        this.x = x;
-        this.y = y;
     }
 
     public void setTag(int tag) {

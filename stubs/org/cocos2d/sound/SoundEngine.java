@@ -1,9 +1,8 @@
-// Stand-in for cocos2d-android's sound engine: keeps whether sound is paused, plays nothing.
+// Stand-in for cocos2d-android's sound engine: plays nothing.
 package org.cocos2d.sound;
 
 public class SoundEngine {
     private static SoundEngine sharedEngine;
-    private boolean paused;
 
     public static synchronized SoundEngine sharedEngine() {
         if (sharedEngine == null) {
@@ -13,11 +12,9 @@ public class SoundEngine {
     }
 
     public void pauseSound() {
-        paused = true;
     }
 
     public void resumeSound() {
-        paused = false;
     }
 
     public void releaseAllSounds() {
